@@ -1,0 +1,32 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+
+import com.pellania.lovegreetings.CreateShareGreetings;
+import com.pellania.lovegreetings.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+public class CreateShareAdLoadedListener implements b.d.b.a.a.q.j.a_2 {
+    public final CreateShareGreetings activity;
+
+    public CreateShareAdLoadedListener(CreateShareGreetings activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.d.b.a.a.q.j nativeAd) {
+        // Any previous native ad gets a() called before the field is overwritten, so the activity
+        // holds one ad at a time.
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.a();
+        }
+        this.activity.nativeAd = nativeAd;
+        // Inflated without a parent and filled in before it is attached to nativeAdContainer.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
+        this.activity.nativeAdHelper.populateNativeAdView(nativeAd, adView);
+        this.activity.nativeAdContainer.addView(adView);
+        // The container turns white only once an ad view is in it.
+        this.activity.nativeAdContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.LayoutInflater;
+
+import com.pellania.lovegreetings.MainActivity;
+import com.pellania.lovegreetings.R;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+
+public class MainAdLoadedListener implements b.d.b.a.a.q.j.a_2 {
+    public final MainActivity activity;
+
+    public MainAdLoadedListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b.d.b.a.a.q.j nativeAd) {
+        // Any previous native ad gets a() called before the field is replaced, so MainActivity
+        // holds one ad at a time.
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.a();
+        }
+        MainActivity mainActivity = this.activity;
+        mainActivity.nativeAd = nativeAd;
+        // Inflated without a parent and populated before it is added to nativeAdContainer.
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) mainActivity.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
+        this.activity.nativeAdHelper.populateNativeAdView(nativeAd, adView);
+        this.activity.nativeAdContainer.addView(adView);
+        // The white background is applied only after the ad view is added.
+        this.activity.nativeAdContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
+    }
+}
