@@ -33,7 +33,7 @@ public class GreetingsRecyclerTouchListener implements RecyclerView.OnItemTouchL
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
 
                 if (child != null && listener != null) {
-                    int position = recyclerView.f(child);
+                    int position = recyclerView.getChildAdapterPosition(child);
                     // The long press is handled by the activity that owns the click handler
                     GreetingsActivity.onGreetingLongPressed(((GreetingsActivity.GreetingClickHandler) listener).this$0, position);
                 }
@@ -48,7 +48,7 @@ public class GreetingsRecyclerTouchListener implements RecyclerView.OnItemTouchL
         // Because of short-circuit order, the detector only sees events that land over a row while
         // a listener is set.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            ((GreetingsActivity.GreetingClickHandler) listener).onClick(child, rv.f(child));
+            ((GreetingsActivity.GreetingClickHandler) listener).onClick(child, rv.getChildAdapterPosition(child));
         }
 
         // Never intercepts, so the RecyclerView keeps handling scrolling itself.

@@ -25,13 +25,13 @@ public class LoveMessagesDatabaseHelper extends SQLiteOpenHelper {
         try {
             // Flag 0 opens read-write. A missing file throws SQLiteException, which leaves
             // database null and triggers the copy below.
-            this.database = SQLiteDatabase.openDatabase("/data/data/com.example.lovegreetings" + "/" + "lovemessages_db.sqlite", null, 0);
+            this.database = SQLiteDatabase.openDatabase(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite", null, 0);
         } catch (SQLiteException e) {
         }
         boolean z = this.database != null;
         this.databaseExists = Boolean.valueOf(z);
         if (!this.databaseExists) {
-            OutputStream databaseOutputStream = new FileOutputStream("/data/data/com.example.lovegreetings" + "/" + "lovemessages_db.sqlite");
+            OutputStream databaseOutputStream = new FileOutputStream(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite");
             // Copies in 1024-byte chunks. A read returning 0 or -1 ends the loop.
             byte[] buffer = new byte[1024];
             InputStream databaseInputStream = this.context.getAssets().open("lovemessages_db.sqlite");
@@ -67,7 +67,7 @@ public class LoveMessagesDatabaseHelper extends SQLiteOpenHelper {
     public Cursor queryLoveMessages(){
         // Reopens the file on every call and keeps the newest handle so close() can release it.
         // The cursor covers every row of love_messages.
-        database = SQLiteDatabase.openDatabase("/data/data/com.example.lovegreetings" + "/" + "lovemessages_db.sqlite", null, 0);
+        database = SQLiteDatabase.openDatabase(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite", null, 0);
         return database.rawQuery("select * from love_messages", null);
     }
 }

@@ -17,6 +17,6 @@ public class Sms1ShareAdListener extends b.d.b.a.a.b_2 {
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
         // Emptied first so repeated d() calls leave a single banner in the container.
         this.activity.adContainer.removeAllViews();
-        this.activity.adContainer.addView(this.activity.adView, params);
+        this.activity.adContainer.addView(this.activity.bannerView, params);
     }
 }

@@ -1,6 +1,6 @@
 package com.pellania.lovegreetings;
 
-import a.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //Class to show greetings. from here we select greeting image
-public class ChooseGreetings extends l {
+public class ChooseGreetings extends AppCompatActivity {
 
     public Toolbar toolbar;
     public GridView gridView;
@@ -36,7 +36,7 @@ public class ChooseGreetings extends l {
         setContentView(R.layout.choose_greetings);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         toolbar.setTitle("Greetings");
 
         gridView = (GridView) findViewById(R.id.GridView1);

@@ -1,6 +1,6 @@
 package com.pellania.lovegreetings;
 
-import a.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 //Class to choose Message
-public class ChooseSMS extends l {
+public class ChooseSMS extends AppCompatActivity {
 
     public ListView listView;
     public ArrayList<MessageHolder> messages = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.pellania.lovegreetings;
 
-import a.a.k.k;
-import a.a.k.l;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import a.a.k.w;
 
 import android.content.Intent;
@@ -21,8 +21,10 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
-import app.ads.AdHelper;
+import app.helper.AdManager;
 import app.ui.CreateShareAdListener;
 import app.ui.CreateShareAdLoadedListener;
 import app.ui.ExitOnClickListener;
@@ -44,7 +46,7 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 
 //Class to create greeting and share
-public class CreateShareGreetings extends l {
+public class CreateShareGreetings extends AppCompatActivity {
 
     public Toolbar toolbar;
     public ImageView whatsappButton;
@@ -61,10 +63,10 @@ public class CreateShareGreetings extends l {
      */
     public Uri ShareUri;
 
-    public CardView adCardView;
+    public CardView nativeAdContainer;
     public LinearLayout adLayout;
-    public AdHelper adHelper;
-    public j nativeAdHelper;
+    public AdManager nativeAdHelper;
+    public j nativeAd;
 
     public String[] permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public String permissionMessage = "To share greeting, this permission is required. <br><br> Go to Settings -> Permissions -> Allow";
@@ -81,7 +83,7 @@ public class CreateShareGreetings extends l {
         setContentView(R.layout.share_greetings_2);
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         whatsappButton = (ImageView) findViewById(R.id.ivWhatsapp);
         emailButton = (ImageView) findViewById(R.id.ivEmail);
         shareButton = (ImageView) findViewById(R.id.ivShare);
@@ -142,9 +144,9 @@ public class CreateShareGreetings extends l {
             }
         });
 
-        adCardView = (CardView) findViewById(R.id.adCardView);
+        nativeAdContainer = (CardView) findViewById(R.id.adCardView);
         adLayout = (LinearLayout) findViewById(R.id.llAdvertise);
-        adHelper = new AdHelper();
+        nativeAdHelper = new AdManager();
         String adUnitId = getResources().getString(R.string.Native_Large_ID);
         // Each ad setup step below catches RemoteException on its own and only logs it, so a
         // failed step still lets the later steps run.
@@ -200,10 +202,10 @@ public class CreateShareGreetings extends l {
 
     public final void checkStoragePermission() {
         // Only permissions[0] is checked.
-        int result = a.g.e.a_2.a(this, permissions[0]);
+        int result = ContextCompat.checkSelfPermission(this, permissions[0]);
         if (result != PackageManager.PERMISSION_GRANTED) {
             // Request code 123 must match the case in onRequestPermissionsResult.
-            a.g.d.a_2.a(this, permissions, 123);
+            ActivityCompat.requestPermissions(this, permissions, 123);
         } else {
             shareGreetingImage();
         }
@@ -220,26 +222,26 @@ public class CreateShareGreetings extends l {
                 } else {
                     // The two denial branches differ in their buttons: Grant with Cancel, or
                     // Settings with Cancel.
-                    if (a.g.d.a_2.a(this, this.permissions[0])) {
-                        k.a_2 builder = new k.a_2(this);
+                    if (ActivityCompat.shouldShowRequestPermissionRationale(this, this.permissions[0])) {
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         // Text is wrapped in a black font tag and parsed with Html.fromHtml. This
                         // is also why the br tags in permissionMessage render as line breaks.
-                        builder.a_5.f = Html.fromHtml("<font color='#000000'>" + "Permission Required" + "</font>");
-                        builder.a(Html.fromHtml("<font color='#000000'>" + "To share greeting, this permission is required." + "</font>"));
-                        builder.a(false);
-                        builder.b("Grant", new RequestPermissionsClickListener(this));
-                        builder.a("Cancel", new FinishOnClickListener(this));
-                        builder.b();
+                        builder.setTitle(Html.fromHtml("<font color='#000000'>" + "Permission Required" + "</font>"));
+                        builder.setMessage(Html.fromHtml("<font color='#000000'>" + "To share greeting, this permission is required." + "</font>"));
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Grant", new RequestPermissionsClickListener(this));
+                        builder.setNegativeButton("Cancel", new FinishOnClickListener(this));
+                        builder.show();
                     } else {
                         String title = "<font color='#000000'>" + permissionTitle + "</font>";
                         String message = "<font color='#000000'>" + permissionMessage + "</font>";
-                        k.a_2 builder = new k.a_2(this);
-                        builder.a_5.f = Html.fromHtml(title);
-                        builder.a(Html.fromHtml(message));
-                        builder.a(false);
-                        builder.b("Settings", new OpenAppSettingsClickListener(this));
-                        builder.a("Cancel", new ExitOnClickListener(this));
-                        builder.b();
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                        builder.setTitle(Html.fromHtml(title));
+                        builder.setMessage(Html.fromHtml(message));
+                        builder.setCancelable(false);
+                        builder.setPositiveButton("Settings", new OpenAppSettingsClickListener(this));
+                        builder.setNegativeButton("Cancel", new ExitOnClickListener(this));
+                        builder.show();
                     }
                 }
                 break;

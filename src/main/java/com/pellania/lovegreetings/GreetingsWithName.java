@@ -1,6 +1,6 @@
 package com.pellania.lovegreetings;
 
-import a.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,7 +30,8 @@ import b.d.b.a.a.d;
 import b.d.b.a.a.e;
 import b.d.b.a.a.f;
 import b.d.b.a.a.i;
-import app.appcompat.ids.g;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,7 +42,7 @@ import java.io.IOException;
  * and an optional phone line. Each line has its own size and colour. The card is captured as one
  * image and handed to CreateShareGreetings.
  */
-public class GreetingsWithName extends l implements g {
+public class GreetingsWithName extends AppCompatActivity implements ColorPickerDialogListener {
 
     public ImageView backgroundColorPicker, nameColorPicker, companyColorPicker, phoneColorPicker,
                 greetingImageView;
@@ -65,8 +66,8 @@ public class GreetingsWithName extends l implements g {
     public Uri imageUri=null;
 
     /**
-     * Set to true when the greeting image is tapped and never reset in this class; the create
-     * button checks only this flag.
+     * Set to true when a greeting chosen in ChooseGreetings arrives and never reset in this class;
+     * the create button checks only this flag.
      */
     public Boolean greetingSelected=false;
 
@@ -115,42 +116,42 @@ public class GreetingsWithName extends l implements g {
         backgroundColorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The value given to h comes back as dialogId in a(int, int): 1 background, 2
+                // The dialog id comes back as dialogId in onColorSelected: 1 background, 2
                 // name, 3 company, 4 phone. A new picker needs a matching case there.
-                b.e.a.a.f.j builder = b.e.a.a.f.E();
-                builder.g = Color.parseColor("#606060");
-                builder.h = 1;
-                builder.a(GreetingsWithName.this);
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setColor(Color.parseColor("#606060"));
+                builder.setDialogId(1);
+                builder.show(GreetingsWithName.this);
             }
         });
 
         nameColorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.e.a.a.f.j builder = b.e.a.a.f.E();
-                builder.g = Color.parseColor("#606060");
-                builder.h = 2;
-                builder.a(GreetingsWithName.this);
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setColor(Color.parseColor("#606060"));
+                builder.setDialogId(2);
+                builder.show(GreetingsWithName.this);
             }
         });
 
         companyColorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.e.a.a.f.j builder = b.e.a.a.f.E();
-                builder.g = Color.parseColor("#606060");
-                builder.h = 3;
-                builder.a(GreetingsWithName.this);
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setColor(Color.parseColor("#606060"));
+                builder.setDialogId(3);
+                builder.show(GreetingsWithName.this);
             }
         });
 
         phoneColorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.e.a.a.f.j builder = b.e.a.a.f.E();
-                builder.g = Color.parseColor("#606060");
-                builder.h = 4;
-                builder.a(GreetingsWithName.this);
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setColor(Color.parseColor("#606060"));
+                builder.setDialogId(4);
+                builder.show(GreetingsWithName.this);
             }
         });
 
@@ -229,7 +230,7 @@ public class GreetingsWithName extends l implements g {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 companyNameText.setText(companyNameInput.getText().toString());
 
-                if (count > 0)
+                if (s.length() > 0)
                 {
                     // GONE rather than INVISIBLE, so a hidden line leaves no gap in the captured
                     // card.
@@ -257,7 +258,7 @@ public class GreetingsWithName extends l implements g {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 phoneText.setText(phoneInput.getText().toString());
 
-                if (count > 0)
+                if (s.length() > 0)
                 {
                     phoneText.setVisibility(View.VISIBLE);
                 }
@@ -297,7 +298,6 @@ public class GreetingsWithName extends l implements g {
         greetingImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                greetingSelected=true;
                 Intent image = new Intent(GreetingsWithName.this, ChooseGreetings.class);
                 image.putExtra("From", "GreetingWithSMS");
                 // Request code 1 is matched in onActivityResult to show the chosen drawable.
@@ -402,13 +402,13 @@ public class GreetingsWithName extends l implements g {
     }
 
     @Override
-    public void a(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
     @Override
-    public void a(int dialogId, @ColorInt int color) {
-        // dialogId is the h value set on the picker builder in onCreate; ids outside 1 to 4 are
+    public void onColorSelected(int dialogId, @ColorInt int color) {
+        // dialogId is the id set on the picker builder in onCreate; ids outside 1 to 4 are
         // ignored.
         switch (dialogId)
         {
@@ -436,6 +436,7 @@ public class GreetingsWithName extends l implements g {
             // Drawable resource id sent back by ChooseGreetings, or 0 if the extra is missing.
             int drawableValue = data.getIntExtra("result", 0);
             greetingImageView.setImageResource(drawableValue);
+            greetingSelected=true;
         }
     }
 

@@ -1,6 +1,6 @@
 package com.pellania.lovegreetings;
 
-import a.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -28,7 +28,8 @@ import b.d.b.a.a.d;
 import b.d.b.a.a.e;
 import b.d.b.a.a.f;
 import b.d.b.a.a.i;
-import app.appcompat.ids.g;
+import com.jaredrummler.android.colorpicker.ColorPickerDialog;
+import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,7 +40,7 @@ import java.io.IOException;
  * colour, text colour and text size. The card is captured as one image and handed to
  * CreateShareGreetings.
  */
-public class GreetingsWithSMS extends l implements g{
+public class GreetingsWithSMS extends AppCompatActivity implements ColorPickerDialogListener{
 
     public ImageView backgroundColorPicker, smsColorPicker, greetingImageView;
 
@@ -89,21 +90,21 @@ public class GreetingsWithSMS extends l implements g{
         backgroundColorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.e.a.a.f.j builder = b.e.a.a.f.E();
-                builder.g = Color.parseColor("#606060");
-                // h comes back as dialogId in a(int, int): 1 background, 2 SMS text.
-                builder.h = 1;
-                builder.a(GreetingsWithSMS.this);
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setColor(Color.parseColor("#606060"));
+                // The dialog id comes back as dialogId in onColorSelected: 1 background, 2 SMS text.
+                builder.setDialogId(1);
+                builder.show(GreetingsWithSMS.this);
             }
         });
 
         smsColorPicker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                b.e.a.a.f.j builder = b.e.a.a.f.E();
-                builder.g = Color.parseColor("#606060");
-                builder.h = 2;
-                builder.a(GreetingsWithSMS.this);
+                ColorPickerDialog.Builder builder = ColorPickerDialog.newBuilder();
+                builder.setColor(Color.parseColor("#606060"));
+                builder.setDialogId(2);
+                builder.show(GreetingsWithSMS.this);
             }
         });
 
@@ -153,7 +154,6 @@ public class GreetingsWithSMS extends l implements g{
         greetingImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                greetingSelected=true;
                 Intent image = new Intent(GreetingsWithSMS.this, ChooseGreetings.class);
                 image.putExtra("From", "GreetingWithSMS");
                 startActivityForResult(image, 1);
@@ -248,12 +248,12 @@ public class GreetingsWithSMS extends l implements g{
     }
 
     @Override
-    public void a(int dialogId) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
     @Override
-    public void a(int dialogId, @ColorInt int color) {
+    public void onColorSelected(int dialogId, @ColorInt int color) {
         // ids other than 1 and 2 are ignored.
         switch (dialogId)
         {
@@ -274,6 +274,7 @@ public class GreetingsWithSMS extends l implements g{
         if (resultCode == RESULT_OK && requestCode == 1) {
             int drawableValue = data.getIntExtra("result", 0);
             greetingImageView.setImageResource(drawableValue);
+            greetingSelected=true;
         }
         else if (resultCode == RESULT_OK && requestCode == 2) {
             String text = data.getStringExtra("result");

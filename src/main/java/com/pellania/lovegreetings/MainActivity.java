@@ -1,6 +1,6 @@
 package com.pellania.lovegreetings;
 
-import a.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import a.a.k.w;
 
 import android.app.AlertDialog;
@@ -66,7 +66,7 @@ import org.json.JSONObject;
  * Home screen with a fixed four-entry menu, a grid of other apps read from preferences, an update
  * prompt and a native ad.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
 	
 	/**
 	 * Parallel to titles: index i of both lists describes list row i, so keep them the same length
@@ -97,11 +97,11 @@ public class MainActivity extends l {
 	
 	public Toolbar toolbar;
 	
-	public AdManager adManager;
-	public CardView adCard;
-	public LinearLayout adContainer;
+	public AdManager nativeAdHelper;
+	public CardView adLayout;
+	public LinearLayout nativeAdContainer;
 	
-	public j adOptions;
+	public j nativeAd;
 	
 	
 	
@@ -156,7 +156,7 @@ public class MainActivity extends l {
 		setContentView(R.layout.activity_main);
 		
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
@@ -259,13 +259,13 @@ public class MainActivity extends l {
 		
 		// Google ads code starts
 		
-		adCard = (CardView) findViewById(R.id.adCardView);
-		adContainer = (LinearLayout) findViewById(R.id.llAdvertise);
+		adLayout = (CardView) findViewById(R.id.adCardView);
+		nativeAdContainer = (LinearLayout) findViewById(R.id.llAdvertise);
 		
 		// Only the card is hidden when offline; the ad request below is still made.
 		if(!isNetworkAvailable(MainActivity.this))
 		{
-			adCard.setVisibility(android.view.View.GONE);
+			adLayout.setVisibility(android.view.View.GONE);
 		}
 		
 		ee2.b().a(this, null, new MainActivityAdEventListener(this));
@@ -281,7 +281,7 @@ public class MainActivity extends l {
 		} catch (RemoteException e) {
 			b.d.b.a.b.l.d.c("Unable to set app mute state.", e);
 		}
-		adManager = new AdManager();
+		nativeAdHelper = new AdManager();
 	     
 	     // Native ad code
 	     

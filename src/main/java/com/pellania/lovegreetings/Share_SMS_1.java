@@ -1,6 +1,6 @@
 package com.pellania.lovegreetings;
 
-import a.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.database.Cursor;
@@ -30,7 +30,7 @@ import java.util.List;
 /**
  * Lists messages from the bundled database. Tapping one opens Share_SMS_2 with its text.
  */
-public class Share_SMS_1 extends l {
+public class Share_SMS_1 extends AppCompatActivity {
 
 	public ListView listView;
 	public ArrayList<MessageHolder> smsList = new ArrayList<MessageHolder>();

@@ -1,6 +1,6 @@
 package com.pellania.lovegreetings;
 
-import a.a.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 import a.a.k.w;
 
 import android.content.ClipData;
@@ -36,7 +36,7 @@ import b.d.b.a.e.a.xa2;
  * Shows the chosen message in an editable field and sends the edited text through WhatsApp, email,
  * the share sheet or SMS, or copies it.
  */
-public class Share_SMS_2 extends l {
+public class Share_SMS_2 extends AppCompatActivity {
 
 	public EditText smsInput;
 	
@@ -51,11 +51,11 @@ public class Share_SMS_2 extends l {
 	public Toolbar toolbar;
 	
 	
-	public AdManager adManager;
-	public CardView adCard;
-	public LinearLayout adContainer;
+	public AdManager nativeAdHelper;
+	public CardView adLayout;
+	public LinearLayout nativeAdContainer;
 	
-	public j adOptions;
+	public j nativeAd;
 
 
 	@Override
@@ -73,7 +73,7 @@ public class Share_SMS_2 extends l {
 		setContentView(R.layout.share_sms_2);
 		
 		toolbar = (Toolbar) findViewById(R.id.toolbar);
-		a(toolbar);
+		setSupportActionBar(toolbar);
 		
 		whatsappButton = (ImageView) findViewById(R.id.ivWhatsapp);
 		emailButton = (ImageView) findViewById(R.id.ivEmail);
@@ -182,10 +182,10 @@ public class Share_SMS_2 extends l {
 		
 		// Google ads code starts
 		
-		adCard = (CardView) findViewById(R.id.adCardView);
-		adContainer = (LinearLayout) findViewById(R.id.llAdvertise);
+		adLayout = (CardView) findViewById(R.id.adCardView);
+		nativeAdContainer = (LinearLayout) findViewById(R.id.llAdvertise);
 		
-		adManager = new AdManager();
+		nativeAdHelper = new AdManager();
 	     
 	     // Native ad code
 	     

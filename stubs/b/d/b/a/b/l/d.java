@@ -1,0 +1,15 @@
+// Stand-in for the ads SDK (not served): its log.
+package b.d.b.a.b.l;
+
+import android.util.Log;
+
+public final class d {
+
+    public static void c(String message, Throwable error) {
+        Log.e("Ads", message, error);
+    }
+
+    public static void d(String message, Throwable error) {
+        Log.w("Ads", message, error);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for the ads SDK (not served): the video options as the SDK holds them.
+package b.d.b.a.e.a;
+
+public class hf2 {
+    public boolean b;
+    public boolean c;
+    public boolean d;
+}

@@ -1,0 +1,5 @@
+// Stand-in for the ads SDK (not served): the mediation adapter a loader is built with.
+package b.d.b.a.e.a;
+
+public final class s9 {
+}
