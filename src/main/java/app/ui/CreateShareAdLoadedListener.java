@@ -25,6 +25,7 @@ public class CreateShareAdLoadedListener implements b.d.b.a.a.q.j.a_2 {
         // Inflated without a parent and filled in before it is attached to nativeAdContainer.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
         this.activity.nativeAdHelper.populateNativeAdView(nativeAd, adView);
+        this.activity.nativeAdContainer.removeAllViews();
         this.activity.nativeAdContainer.addView(adView);
         // The container turns white only once an ad view is in it.
         this.activity.nativeAdContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));

@@ -65,8 +65,10 @@ public class LoveMessagesDatabaseHelper extends SQLiteOpenHelper {
     }
 
     public Cursor queryLoveMessages(){
-        // Reopens the file on every call and keeps the newest handle so close() can release it.
-        // The cursor covers every row of love_messages.
+        // Reopens the file on every call, closing the handle held before, and keeps the newest so
+        // close() can release it. The cursor covers every row of love_messages.
+        if (database != null)
+            database.close();
         database = SQLiteDatabase.openDatabase(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite", null, 0);
         return database.rawQuery("select * from love_messages", null);
     }

@@ -26,6 +26,7 @@ public class MainAdLoadedListener implements b.d.b.a.a.q.j.a_2 {
         // Inflated without a parent and populated before it is added to nativeAdContainer.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) mainActivity.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
         this.activity.nativeAdHelper.populateNativeAdView(nativeAd, adView);
+        this.activity.nativeAdContainer.removeAllViews();
         this.activity.nativeAdContainer.addView(adView);
         // The white background is applied only after the ad view is added.
         this.activity.nativeAdContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));

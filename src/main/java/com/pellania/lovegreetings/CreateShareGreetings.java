@@ -59,9 +59,10 @@ public class CreateShareGreetings extends AppCompatActivity {
     /**
      * ShareUri is filled in one of two ways. In the "greetings" path it is set later by the
      * background task in shareGreetingImage. In every other path it comes from the "uri" extra.
-     * Until it is set, the share buttons pass null.
+     * Until it is set, the share buttons pass null. Volatile, so the main thread sees the background
+     * task's write.
      */
-    public Uri ShareUri;
+    public volatile Uri ShareUri;
 
     public CardView nativeAdContainer;
     public LinearLayout adLayout;
@@ -182,20 +183,22 @@ public class CreateShareGreetings extends AppCompatActivity {
             d.c("Failed to build AdLoader.", e);
             adLoader = null;
         }
-        adLoader.a(new b.d.b.a.a.d.a_2().a());
+        if (adLoader != null)
+            adLoader.a(new b.d.b.a.a.d.a_2().a());
     }
 
     @Override
     public void onBackPressed() {
         // Only "greetingsName" uses GreetingsWithName's static ad. Every other source, including
-        // "greetings", uses GreetingsWithSMS's.
+        // "greetings", uses GreetingsWithSMS's. Either is null when this screen is restored without
+        // the screen that creates it.
         super.onBackPressed();
         if(fromSource.equals("greetingsName")) {
-            if (GreetingsWithName.interstitialAd.a())
+            if (GreetingsWithName.interstitialAd != null && GreetingsWithName.interstitialAd.a())
                 GreetingsWithName.interstitialAd.a_5.c();
         }
         else {
-            if (GreetingsWithSMS.interstitialAd.a())
+            if (GreetingsWithSMS.interstitialAd != null && GreetingsWithSMS.interstitialAd.a())
                 GreetingsWithSMS.interstitialAd.a_5.c();
         }
     }
@@ -262,9 +265,10 @@ public class CreateShareGreetings extends AppCompatActivity {
                 ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, bytes);
                 // Each call inserts a new media store entry titled "Title", so repeated shares add
-                // duplicate images.
+                // duplicate images. A failed insert gives a null path and leaves ShareUri unset.
                 String path = MediaStore.Images.Media.insertImage(getContentResolver(), bmp, "Title", null);
-                ShareUri = Uri.parse(path);
+                if (path != null)
+                    ShareUri = Uri.parse(path);
             }
         });
     }

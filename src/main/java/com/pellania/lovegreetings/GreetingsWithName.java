@@ -378,10 +378,10 @@ public class GreetingsWithName extends AppCompatActivity implements ColorPickerD
             // Fixed name, so each save overwrites the previous card.
             File file = new File(path,"Love.jpg");
 
-            FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            }
             // The authority must equal the provider authority declared in the manifest: the
             // package name plus ".fileprovider".
             imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", file);
@@ -394,6 +394,7 @@ public class GreetingsWithName extends AppCompatActivity implements ColorPickerD
 
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Unable to save greeting", Toast.LENGTH_SHORT).show();
         }
 
         // On IOException the share screen is not started. The return value is whatever imageUri

@@ -228,10 +228,10 @@ public class GreetingsWithSMS extends AppCompatActivity implements ColorPickerDi
             // other's last card.
             File file = new File(path,"Love.jpg");
 
-            FileOutputStream stream = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
-            stream.flush();
-            stream.close();
+            try (FileOutputStream stream = new FileOutputStream(file)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+                stream.flush();
+            }
             // The authority must match the provider declared in the manifest.
             imageUri = FileProvider.getUriForFile(this, getApplicationContext().getPackageName() + ".fileprovider", file);
 
@@ -241,6 +241,7 @@ public class GreetingsWithSMS extends AppCompatActivity implements ColorPickerDi
             startActivity(share);
 
         } catch (IOException e) {
+            Toast.makeText(this, "Unable to save greeting", Toast.LENGTH_SHORT).show();
         }
 
         // On IOException this is the earlier imageUri, or null if nothing was saved yet.

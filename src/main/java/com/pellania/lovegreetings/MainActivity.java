@@ -324,7 +324,8 @@ public class MainActivity extends AppCompatActivity {
 			b.d.b.a.b.l.d.c("Failed to build AdLoader.", e);
 			adLoader = null;
 		}
-		adLoader.a(new b.d.b.a.a.d.a_2().a());
+		if (adLoader != null)
+			adLoader.a(new b.d.b.a.a.d.a_2().a());
 		
 	     //Native ad code ends here
 		}

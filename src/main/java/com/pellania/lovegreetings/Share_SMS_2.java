@@ -61,9 +61,9 @@ public class Share_SMS_2 extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		// Uses Share_SMS_1's static interstitial, so this screen relies on Share_SMS_1 having
-		// created it first.
-		if (Share_SMS_1.interstitialAd.a())
+		// Uses Share_SMS_1's static interstitial, which is null when this screen is restored
+		// without Share_SMS_1 having created it.
+		if (Share_SMS_1.interstitialAd != null && Share_SMS_1.interstitialAd.a())
 			Share_SMS_1.interstitialAd.a_5.c();
 	}
 
@@ -228,7 +228,8 @@ public class Share_SMS_2 extends AppCompatActivity {
 			d.c("Failed to build AdLoader.", e);
 			adLoader = null;
 		}
-		adLoader.a(new b.d.b.a.a.d.a_2().a());
+		if (adLoader != null)
+			adLoader.a(new b.d.b.a.a.d.a_2().a());
 		
 	     //Native ad code ends here
 	}

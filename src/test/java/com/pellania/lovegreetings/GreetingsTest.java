@@ -6,18 +6,24 @@ import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
@@ -95,6 +101,29 @@ public class GreetingsTest {
     }
 
     @Test
+    public void refusedImageSaveLeavesNothingToShare() {
+        Robolectric.setupContentProvider(FullStorage.class, MediaStore.AUTHORITY);
+        shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
+        Intent intent = press(greetings(), 0);
+        AsyncTask.setDefaultExecutor(Runnable::run);
+        try {
+            assertNull(Robolectric.buildActivity(CreateShareGreetings.class, intent).setup().get().ShareUri);
+        } finally {
+            AsyncTask.setDefaultExecutor(AsyncTask.SERIAL_EXECUTOR);
+        }
+    }
+
+    /** A media store that lists an image but can store no file for it. */
+    public static class FullStorage extends ContentProvider {
+        public boolean onCreate() { return true; }
+        public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { return null; }
+        public String getType(Uri uri) { return null; }
+        public Uri insert(Uri uri, ContentValues values) { return Uri.withAppendedPath(uri, "1"); }
+        public int delete(Uri uri, String s, String[] a) { return 0; }
+        public int update(Uri uri, ContentValues values, String s, String[] a) { return 0; }
+    }
+
+    @Test
     public void refusedWithRationaleOffersGrantOrCancel() {
         CreateShareGreetings share = share();
         ShadowActivity.PermissionsRequest first = requested(share);
@@ -124,6 +153,15 @@ public class GreetingsTest {
         share.onBackPressed();
         assertTrue(share.isFinishing());
         assertEquals("Ad: " + app.getString(R.string.Interstitial_ID), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backAfterRestoreWithoutInterstitialStillCloses() {
+        GreetingsWithSMS.interstitialAd = null;
+        Intent intent = new Intent(app, CreateShareGreetings.class).putExtra("from", "greetings").putExtra("pos", R.drawable.n1);
+        CreateShareGreetings share = Robolectric.buildActivity(CreateShareGreetings.class, intent).setup().get();
+        share.onBackPressed();
+        assertTrue(share.isFinishing());
     }
 
     @Test

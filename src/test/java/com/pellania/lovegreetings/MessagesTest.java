@@ -209,6 +209,14 @@ public class MessagesTest {
     }
 
     @Test
+    public void backAfterRestoreWithoutListStillCloses() throws Exception {
+        Share_SMS_1.interstitialAd = null;
+        Share_SMS_2 sms = start(new Intent(app, Share_SMS_2.class).putExtra("sms", QUOTES[0]));
+        sms.onBackPressed();
+        assertTrue(sms.isFinishing());
+    }
+
+    @Test
     public void offlineHidesNativeAdAndShowsNoInterstitial() throws Exception {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
         Share_SMS_2 sms = openEdited();
