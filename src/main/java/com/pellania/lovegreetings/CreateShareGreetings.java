@@ -2,7 +2,7 @@ package com.pellania.lovegreetings;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import a.a.k.w;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -151,7 +151,7 @@ public class CreateShareGreetings extends AppCompatActivity {
         String adUnitId = getResources().getString(R.string.Native_Large_ID);
         // Each ad setup step below catches RemoteException on its own and only logs it, so a
         // failed step still lets the later steps run.
-        w.b(this, "context cannot be null");
+        Preconditions.checkNotNull(this, "context cannot be null");
         dc2 adLoaderBuilder = wb2.j.b_4.a(this, adUnitId, new s9());
         CreateShareAdLoadedListener adLoadedListener = new CreateShareAdLoadedListener(this);
         try {

@@ -1,7 +1,7 @@
 package com.pellania.lovegreetings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.a.k.w;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.app.AlertDialog;
 import android.content.Context;
@@ -274,8 +274,8 @@ public class MainActivity extends AppCompatActivity {
 		ee2 adsSettings = ee2.b();
 		// The muted state may only be set after the initialize call just above, which is why the
 		// mute step comes second.
-		w.a(adsSettings.a_5 != null,
-				(Object) "MobileAds.initialize() must be called prior to setting app muted state.");
+		Preconditions.checkState(adsSettings.a_5 != null,
+				"MobileAds.initialize() must be called prior to setting app muted state.");
 		try {
 			adsSettings.a_5.e(true);
 		} catch (RemoteException e) {
@@ -286,7 +286,7 @@ public class MainActivity extends AppCompatActivity {
 	     // Native ad code
 	     
 		String nativeAdUnitId = getResources().getString(R.string.Native_Large_ID);
-		w.b(this, "context cannot be null");
+		Preconditions.checkNotNull(this, "context cannot be null");
 		// Listeners and options are all added to this builder before J0() turns it into the
 		// loader, and the request is sent last.
 		dc2 mainActivityAdBuilder = wb2.j.b_4.a(this, nativeAdUnitId, new s9());

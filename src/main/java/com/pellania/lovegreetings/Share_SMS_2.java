@@ -1,7 +1,7 @@
 package com.pellania.lovegreetings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import a.a.k.w;
+import com.google.android.gms.common.internal.Preconditions;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
@@ -190,7 +190,7 @@ public class Share_SMS_2 extends AppCompatActivity {
 	     // Native ad code
 	     
 		String nativeAdUnitId = getResources().getString(R.string.Native_Large_ID);
-		w.b(this, "context cannot be null");
+		Preconditions.checkNotNull(this, "context cannot be null");
 		// Same native ad setup as the home screen. Listeners and options go into this builder
 		// before J0() turns it into the loader, and the request is sent last.
 		dc2 sms2AdBuilder = wb2.j.b_4.a(this, nativeAdUnitId, new s9());

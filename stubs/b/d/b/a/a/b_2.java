@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the ad listener; a() closed, a(int) failed to load, d() loaded.
+// Stand-in for the shrunk ads SDK: the ad listener; a() closed, a(int) failed to load, d() loaded.
 package b.d.b.a.a;
 
 public abstract class b_2 {

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the native ad loader. It asks no ad service: a load answers
+// Stand-in for the shrunk ads SDK: the native ad loader. It asks no ad service: a load answers
 // later on the main looper with a placeholder ad, or with network error 2 when offline.
 package b.d.b.a.a;
 

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the ad request and its builder.
+// Stand-in for the shrunk ads SDK: the ad request and its builder.
 package b.d.b.a.a;
 
 import java.util.ArrayList;

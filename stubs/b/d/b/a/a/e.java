@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the ad size.
+// Stand-in for the shrunk ads SDK: the ad size.
 package b.d.b.a.a;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the banner view. A load answers later on the main looper,
+// Stand-in for the shrunk ads SDK: the banner view. A load answers later on the main looper,
 // so a listener set after the call still hears it.
 package b.d.b.a.a;
 

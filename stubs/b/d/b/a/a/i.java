@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the interstitial. A load answers later on the main looper;
+// Stand-in for the shrunk ads SDK: the interstitial. A load answers later on the main looper;
 // showing it toasts the ad unit instead of opening a full-screen ad.
 package b.d.b.a.a;
 

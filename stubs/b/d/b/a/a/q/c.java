@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the native ad options.
+// Stand-in for the shrunk ads SDK: the native ad options.
 package b.d.b.a.a.q;
 
 import b.d.b.a.a.o;

@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the native ad, a placeholder whose headline names its ad unit.
+// Stand-in for the shrunk ads SDK: the native ad, a placeholder whose headline names its ad unit.
 package b.d.b.a.a.q;
 
 public class j {

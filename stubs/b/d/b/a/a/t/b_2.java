@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the initialisation status.
+// Stand-in for the shrunk ads SDK: the initialisation status.
 package b.d.b.a.a.t;
 
 public class b_2 {

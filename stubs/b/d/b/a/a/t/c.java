@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the initialisation listener.
+// Stand-in for the shrunk ads SDK: the initialisation listener.
 package b.d.b.a.a.t;
 
 public interface c {

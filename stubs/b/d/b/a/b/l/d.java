@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): its log.
+// Stand-in for the shrunk ads SDK: its log.
 package b.d.b.a.b.l;
 
 import android.util.Log;

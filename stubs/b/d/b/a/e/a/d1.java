@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): a wrapper around the native ad options.
+// Stand-in for the shrunk ads SDK: a wrapper around the native ad options.
 package b.d.b.a.e.a;
 
 public final class d1 {

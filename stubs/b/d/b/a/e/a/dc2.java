@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the native ad loader's builder.
+// Stand-in for the shrunk ads SDK: the native ad loader's builder.
 package b.d.b.a.e.a;
 
 import android.content.Context;

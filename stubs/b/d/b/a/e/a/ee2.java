@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): its start-up and app-wide settings.
+// Stand-in for the shrunk ads SDK: its start-up and app-wide settings.
 package b.d.b.a.e.a;
 
 import android.content.Context;

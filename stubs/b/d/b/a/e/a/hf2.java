@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the video options as the SDK holds them.
+// Stand-in for the shrunk ads SDK: the video options as the SDK holds them.
 package b.d.b.a.e.a;
 
 public class hf2 {

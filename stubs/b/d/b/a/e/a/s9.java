@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the mediation adapter a loader is built with.
+// Stand-in for the shrunk ads SDK: the mediation adapter a loader is built with.
 package b.d.b.a.e.a;
 
 public final class s9 {

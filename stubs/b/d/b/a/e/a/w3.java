@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): a wrapper around the loaded-ad listener.
+// Stand-in for the shrunk ads SDK: a wrapper around the loaded-ad listener.
 package b.d.b.a.e.a;
 
 public final class w3 {

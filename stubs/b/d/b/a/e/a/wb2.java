@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): where native ad loader builders come from.
+// Stand-in for the shrunk ads SDK: where native ad loader builders come from.
 package b.d.b.a.e.a;
 
 import android.content.Context;

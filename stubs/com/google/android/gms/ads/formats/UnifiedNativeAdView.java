@@ -1,4 +1,4 @@
-// Stand-in for the ads SDK (not served): the view that holds a native ad.
+// Stand-in for the shrunk ads SDK: the view that holds a native ad.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
