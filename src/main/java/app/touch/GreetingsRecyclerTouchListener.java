@@ -35,7 +35,7 @@ public class GreetingsRecyclerTouchListener implements RecyclerView.OnItemTouchL
                 if (child != null && listener != null) {
                     int position = recyclerView.getChildAdapterPosition(child);
                     // The long press is handled by the activity that owns the click handler
-                    GreetingsActivity.onGreetingLongPressed(((GreetingsActivity.GreetingClickHandler) listener).this$0, position);
+                    GreetingsActivity.onGreetingLongPressed(((GreetingsActivity.GreetingClickHandler) listener).activity, position);
                 }
             }
         });

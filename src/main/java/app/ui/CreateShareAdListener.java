@@ -15,7 +15,7 @@ public class CreateShareAdListener extends b.d.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void a(int errorCode) {
         this.activity.adLayout.setVisibility(View.GONE);
     }
 

@@ -19,7 +19,7 @@ public class MainAdListener extends b.d.b.a.a.b_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void a(int errorCode) {
         this.activity.adLayout.setVisibility(View.GONE);
     }
 }

@@ -277,7 +277,7 @@ public class CreateShareGreetings extends AppCompatActivity {
      * Static entry that reruns the storage check on the given activity. It either asks again or
      * starts the share if permission is now granted.
      */
-    public static void retryPermissionCheck(CreateShareGreetings object) {
-        object.checkStoragePermission();
+    public static void retryPermissionCheck(CreateShareGreetings activity) {
+        activity.checkStoragePermission();
     }
 }

@@ -63,17 +63,17 @@ public class GreetingsActivity extends AppCompatActivity {
      * A tap opens CreateShareGreetings on the greeting's drawable id.
      */
     public static class GreetingClickHandler implements ItemClickListener {
-        public final GreetingsActivity this$0;
+        public final GreetingsActivity activity;
 
         public GreetingClickHandler(GreetingsActivity activity) {
-            this$0 = activity;
+            this.activity = activity;
         }
 
         @Override
         public void onClick(View view, int position) {
-            this$0.startActivity(new Intent(this$0, CreateShareGreetings.class)
+            activity.startActivity(new Intent(activity, CreateShareGreetings.class)
                     .putExtra("from", "greetings")
-                    .putExtra("pos", (int) this$0.greetingIds.get(position)));
+                    .putExtra("pos", (int) activity.greetingIds.get(position)));
         }
     }
 

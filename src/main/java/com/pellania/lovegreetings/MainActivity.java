@@ -299,13 +299,13 @@ public class MainActivity extends AppCompatActivity {
 				
 		o.a_2 videoOptionsBuilder = new o.a_2();
 		videoOptionsBuilder.a = true;
-		o nativeAdOptions = videoOptionsBuilder.a();
+		o videoOptions = videoOptionsBuilder.a();
 	        
-		b.d.b.a.a.q.c.a_2 mediaAdBuilder = new b.d.b.a.a.q.c.a_2();
-		mediaAdBuilder.e = nativeAdOptions;
-		b.d.b.a.a.q.c nativeAdController = mediaAdBuilder.a();
+		b.d.b.a.a.q.c.a_2 nativeOptionsBuilder = new b.d.b.a.a.q.c.a_2();
+		nativeOptionsBuilder.e = videoOptions;
+		b.d.b.a.a.q.c nativeAdOptions = nativeOptionsBuilder.a();
 		try {
-			mainActivityAdBuilder.a(new d1(nativeAdController));
+			mainActivityAdBuilder.a(new d1(nativeAdOptions));
 		} catch (RemoteException e) {
 			b.d.b.a.b.l.d.d("Failed to specify native ad options", e);
 		}

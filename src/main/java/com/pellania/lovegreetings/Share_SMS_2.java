@@ -203,13 +203,13 @@ public class Share_SMS_2 extends AppCompatActivity {
 		
 		o.a_2 videoOptionsBuilder = new o.a_2();
 		videoOptionsBuilder.a = true;
-		o nativeAdOptions = videoOptionsBuilder.a();
+		o videoOptions = videoOptionsBuilder.a();
 		
-		b.d.b.a.a.q.c.a_2 mediaAdBuilder = new b.d.b.a.a.q.c.a_2();
-		mediaAdBuilder.e = nativeAdOptions;
-		b.d.b.a.a.q.c nativeAdController = mediaAdBuilder.a();
+		b.d.b.a.a.q.c.a_2 nativeOptionsBuilder = new b.d.b.a.a.q.c.a_2();
+		nativeOptionsBuilder.e = videoOptions;
+		b.d.b.a.a.q.c nativeAdOptions = nativeOptionsBuilder.a();
 		try {
-			sms2AdBuilder.a(new d1(nativeAdController));
+			sms2AdBuilder.a(new d1(nativeAdOptions));
 		} catch (RemoteException e) {
 			d.d("Failed to specify native ad options", e);
 		}
