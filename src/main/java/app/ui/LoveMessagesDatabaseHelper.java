@@ -28,8 +28,7 @@ public class LoveMessagesDatabaseHelper extends SQLiteOpenHelper {
             this.database = SQLiteDatabase.openDatabase(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite", null, 0);
         } catch (SQLiteException e) {
         }
-        boolean z = this.database != null;
-        this.databaseExists = Boolean.valueOf(z);
+        this.databaseExists = this.database != null;
         if (!this.databaseExists) {
             OutputStream databaseOutputStream = new FileOutputStream(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite");
             // Copies in 1024-byte chunks. A read returning 0 or -1 ends the loop.

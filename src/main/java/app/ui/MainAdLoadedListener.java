@@ -21,10 +21,9 @@ public class MainAdLoadedListener implements b.d.b.a.a.q.j.a_2 {
         if (this.activity.nativeAd != null) {
             this.activity.nativeAd.a();
         }
-        MainActivity mainActivity = this.activity;
-        mainActivity.nativeAd = nativeAd;
+        this.activity.nativeAd = nativeAd;
         // Inflated without a parent and populated before it is added to nativeAdContainer.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) mainActivity.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
         this.activity.nativeAdHelper.populateNativeAdView(nativeAd, adView);
         this.activity.nativeAdContainer.removeAllViews();
         this.activity.nativeAdContainer.addView(adView);

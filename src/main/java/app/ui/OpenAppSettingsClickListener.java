@@ -23,8 +23,7 @@ public class OpenAppSettingsClickListener implements DialogInterface.OnClickList
         // The "package" scheme with the app's own package name selects which app's page opens.
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);
-        CreateShareGreetings createShareGreetings = this.activity;
         // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(createShareGreetings.getBaseContext(), "Select Permissions to Grant Permission.", 1).show();
+        Toast.makeText(this.activity.getBaseContext(), "Select Permissions to Grant Permission.", 1).show();
     }
 }

@@ -112,11 +112,9 @@ public class ChooseGreetings extends AppCompatActivity {
      * e.g. 40 ids give 40 cells.
      */
     public void populateAdapter() {
-        Object o;
         placeholders.clear();
         for (int i = 0; i < greetingIds.size(); i++) {
-            o = new Object();
-            placeholders.add(o);
+            placeholders.add(new Object());
         }
 
         adapter = new GreetingsAdapter(placeholders);

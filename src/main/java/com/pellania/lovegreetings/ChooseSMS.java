@@ -113,11 +113,9 @@ public class ChooseSMS extends AppCompatActivity {
      * messages by position.
      */
     public void populateAdapter() {
-        Object o;
         placeholders.clear();
         for (int i = 0; i < messages.size(); i++) {
-            o = new Object();
-            placeholders.add(o);
+            placeholders.add(new Object());
         }
 
         adapter = new SmsAdapter(placeholders);

@@ -43,7 +43,6 @@ import b.d.b.a.e.a.wb2;
 import b.d.b.a.e.a.xa2;
 
 import java.io.ByteArrayOutputStream;
-import java.util.ArrayList;
 
 //Class to create greeting and share
 public class CreateShareGreetings extends AppCompatActivity {
@@ -72,10 +71,6 @@ public class CreateShareGreetings extends AppCompatActivity {
     public String[] permissions = new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
     public String permissionMessage = "To share greeting, this permission is required. <br><br> Go to Settings -> Permissions -> Allow";
     public String permissionTitle = "Storage Permissions";
-
-    public CreateShareGreetings() {
-        new ArrayList<>();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -129,8 +124,7 @@ public class CreateShareGreetings extends AppCompatActivity {
                 emailIntent.setType("application/image");
                 emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.subject));
                 emailIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.txt));
-                Uri myUri = ShareUri;
-                emailIntent.putExtra(Intent.EXTRA_STREAM, myUri);
+                emailIntent.putExtra(Intent.EXTRA_STREAM, ShareUri);
                 startActivity(Intent.createChooser(emailIntent, "Pick an Email provider"));
             }
         });

@@ -48,7 +48,7 @@ public class GreetingsWithSMS extends AppCompatActivity implements ColorPickerDi
 
     public LinearLayout cardLayout, adContainer;
 
-    public TextView smsText;;
+    public TextView smsText;
 
     public f bannerAd;
     /**
@@ -113,7 +113,7 @@ public class GreetingsWithSMS extends AppCompatActivity implements ColorPickerDi
             public void onClick(View v) {
                 // Pixels to sp, plus one sp. Example: 42 px at scaledDensity 2.625 is 16 sp, set
                 // to 17 sp.
-                smsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, smsText.getTextSize()/getResources().getDisplayMetrics().scaledDensity+1);;
+                smsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, smsText.getTextSize()/getResources().getDisplayMetrics().scaledDensity+1);
             }
         });
 
@@ -121,7 +121,7 @@ public class GreetingsWithSMS extends AppCompatActivity implements ColorPickerDi
             @Override
             public void onClick(View v) {
                 // Same conversion, one sp smaller: 16 sp becomes 15 sp.
-                smsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, smsText.getTextSize()/getResources().getDisplayMetrics().scaledDensity-1);;
+                smsText.setTextSize(TypedValue.COMPLEX_UNIT_SP, smsText.getTextSize()/getResources().getDisplayMetrics().scaledDensity-1);
             }
         });
 

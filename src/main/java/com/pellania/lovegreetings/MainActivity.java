@@ -413,8 +413,7 @@ public class MainActivity extends AppCompatActivity {
 	public void refreshList() {
 		items.clear();
 		for (int i = 0; i < titles.size(); i++) {
-			Object o = new Object();
-			items.add(o);
+			items.add(new Object());
 		}
 
 		listAdapter = new MainListAdapter(items);

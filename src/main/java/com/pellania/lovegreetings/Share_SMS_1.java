@@ -175,8 +175,7 @@ public class Share_SMS_1 extends AppCompatActivity {
 	public void refreshList() {
 		items.clear();
 		for (int i = 0; i < smsList.size(); i++) {
-			Object o = new Object();
-			items.add(o);
+			items.add(new Object());
 		}
 
 		listAdapter = new SmsListAdapter(items);
