@@ -23,9 +23,9 @@ public class LoveMessagesDatabaseHelper extends SQLiteOpenHelper {
     public void copyDatabaseIfNeeded() throws IOException {
         this.database = null;
         try {
-            // Flag 0 opens read-write. A missing file throws SQLiteException, which leaves
-            // database null and triggers the copy below.
-            this.database = SQLiteDatabase.openDatabase(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite", null, 0);
+            // A missing file throws SQLiteException, which leaves database null and triggers the
+            // copy below.
+            this.database = SQLiteDatabase.openDatabase(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite", null, SQLiteDatabase.OPEN_READWRITE);
         } catch (SQLiteException e) {
         }
         this.databaseExists = this.database != null;
@@ -68,7 +68,7 @@ public class LoveMessagesDatabaseHelper extends SQLiteOpenHelper {
         // close() can release it. The cursor covers every row of love_messages.
         if (database != null)
             database.close();
-        database = SQLiteDatabase.openDatabase(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite", null, 0);
+        database = SQLiteDatabase.openDatabase(this.context.getApplicationInfo().dataDir + "/" + "lovemessages_db.sqlite", null, SQLiteDatabase.OPEN_READWRITE);
         return database.rawQuery("select * from love_messages", null);
     }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 
@@ -23,11 +24,11 @@ public class MainAdLoadedListener implements b.d.b.a.a.q.j.a_2 {
         }
         this.activity.nativeAd = nativeAd;
         // Inflated without a parent and populated before it is added to nativeAdContainer.
-        UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) this.activity.getSystemService("layout_inflater")).inflate(R.layout.ad_native_large, null);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) ((LayoutInflater) this.activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.ad_native_large, null);
         this.activity.nativeAdHelper.populateNativeAdView(nativeAd, adView);
         this.activity.nativeAdContainer.removeAllViews();
         this.activity.nativeAdContainer.addView(adView);
         // The white background is applied only after the ad view is added.
-        this.activity.nativeAdContainer.setBackgroundColor(Color.parseColor("#FFFFFF"));
+        this.activity.nativeAdContainer.setBackgroundColor(Color.WHITE);
     }
 }

@@ -3,6 +3,7 @@ package app.ui;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.widget.Toast;
 
 import com.pellania.lovegreetings.CreateShareGreetings;
@@ -19,11 +20,10 @@ public class OpenAppSettingsClickListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface d, int which) {
-        Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
         // The "package" scheme with the app's own package name selects which app's page opens.
         intent.setData(Uri.fromParts("package", this.activity.getPackageName(), null));
         this.activity.startActivity(intent);
-        // Duration 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity.getBaseContext(), "Select Permissions to Grant Permission.", 1).show();
+        Toast.makeText(this.activity.getBaseContext(), "Select Permissions to Grant Permission.", Toast.LENGTH_LONG).show();
     }
 }

@@ -13,8 +13,7 @@ public class Sms1ShareAdListener extends b.d.b.a.a.b_2 {
 
     @Override
     public void d() {
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         // Emptied first so repeated d() calls leave a single banner in the container.
         this.activity.adContainer.removeAllViews();
         this.activity.adContainer.addView(this.activity.bannerView, params);

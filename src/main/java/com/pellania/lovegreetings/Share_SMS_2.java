@@ -95,7 +95,7 @@ public class Share_SMS_2 extends AppCompatActivity {
 				// text originally passed in.
 				try {
 					
-					sendIntent = new Intent("android.intent.action.SEND");
+					sendIntent = new Intent(Intent.ACTION_SEND);
 					sendIntent.setType("text/plain");
 					// Limited to the WhatsApp package. If WhatsApp is absent, startActivity throws
 					// ActivityNotFoundException, which the catch turns into the toast.
