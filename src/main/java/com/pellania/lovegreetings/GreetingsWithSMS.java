@@ -173,7 +173,7 @@ public class GreetingsWithSMS extends AppCompatActivity implements ColorPickerDi
         adRequestBuilder.a.a("B3EEABB8EE11C2BE770B684D95219ECB");
         d adRequest = adRequestBuilder.a();
 
-            // Step 2 - Determine the screen width (less decorations) to use for the ad width.
+            // Determine the screen width (less decorations) to use for the ad width.
             Display display = getWindowManager().getDefaultDisplay();
             DisplayMetrics outMetrics = new DisplayMetrics();
             display.getMetrics(outMetrics);
@@ -184,10 +184,10 @@ public class GreetingsWithSMS extends AppCompatActivity implements ColorPickerDi
             // Width in dp, truncated: 1080 px at density 2.75 gives 392.
             int adWidth = (int) (widthPixels / density);
 
-            // Step 3 - Get the ad size for setting on the ad view.
+            // Get the ad size for setting on the ad view.
             e adSize = e.a(this, adWidth);
 
-            // Step 4 - Set the ad size on the ad view.
+            // Set the ad size on the ad view.
             bannerAd.setAdSize(adSize);
             bannerAd.a(adRequest);
             interstitialAd.a_5.a(new d.a_2().a().a);
